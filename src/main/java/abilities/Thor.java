@@ -1,0 +1,111 @@
+package abilities;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class Thor implements Listener {
+	
+	/**
+	 * Players who have toggled the ability on.
+	 */
+	public static ArrayList<Player> thor = new ArrayList<>();
+	/**
+	 * Players on cooldown; the timer removes them.
+	 */
+	public static ArrayList<Player> thorList = new ArrayList<Player>();
+	
+	/**
+	 * Read once when the class loads, in seconds.
+	 */
+	static int cooldown = Bukkit.getPluginManager().getPlugin("Abilities").getConfig().getInt("thor.cooldown");
+
+	
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public static void onThor(PlayerCommandPreprocessEvent event) {
+		Player p = event.getPlayer();
+		String msg = event.getMessage();
+		String[] args = msg.split(" ");
+		if (!args[0].equalsIgnoreCase("/thor"))
+			return;
+		if (!p.hasPermission("abilities.thor") && !p.hasPermission("abilities.*")) {
+			p.sendMessage("Unknown command. Type \"/help\" for help.");
+			return;
+		}
+		if (Thor.thor.contains(p)) {
+			Thor.thor.remove(p);
+			p.getInventory().remove(Material.GOLD_AXE);
+			p.sendMessage("§cYou no longer have Thor abilitie.");
+			return;
+		} else {
+			Thor.thor.add(p);
+
+			ItemStack i1 = new ItemStack(Material.GOLD_AXE, 1);
+
+			p.getInventory().addItem(new ItemStack[] { i1 });
+			p.sendMessage("§aYou have now Thor abilitie.");
+
+		}
+	}
+
+	@EventHandler(priority = EventPriority.NORMAL)
+	public void onPlayerInteract(PlayerInteractEvent event) {
+		Player p = event.getPlayer();
+		Action a = event.getAction();
+
+		// Only a right click on a block triggers it, because the strike uses the clicked block's
+		// location.
+		if (a == Action.RIGHT_CLICK_BLOCK && p.getItemInHand().getType() == Material.GOLD_AXE){
+			if (thor.contains(p)) {
+				if (!thorList.contains(p)) {
+					// The cooldown begins before the strike; clicks within the window get the
+					// message instead.
+					thorList.add(p);
+					thorCooldown(p);
+				
+
+				Block block = event.getClickedBlock();
+				Location loc = block.getLocation();
+				// The strike always happens in the first loaded world, at the clicked block's
+				// coordinates.
+				World world = Bukkit.getServer().getWorlds().get(0);
+				// A real strike, unlike the effect-only one in Gunner, so it can deal damage and
+				// start fires.
+				world.strikeLightning(loc);
+				
+				} else {
+					p.sendMessage("§cThis kit is only usable every " + cooldown + " seconds.");
+				}
+			}
+		}
+	}
+	
+	public static void thorCooldown(final Player p){
+		
+		
+		TimerTask action = new TimerTask() {
+			public void run() {
+					thorList.remove(p);
+			}};
+			
+			Timer timer = new Timer();
+			// The delay is in milliseconds, so seconds are multiplied by 1000.
+			timer.schedule(action, cooldown * 1000L);
+			
+	}
+	
+}

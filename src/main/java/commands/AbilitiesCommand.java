@@ -1,0 +1,37 @@
+package commands;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class AbilitiesCommand implements CommandExecutor {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// Assumes the sender is a player; any other sender fails this cast.
+		Player p = (Player)sender;
+		// Senders without this permission get no reply at all.
+		if(p.hasPermission("server.admin")) {
+			if(label.equalsIgnoreCase("abilities")) {
+				p.sendMessage("§aAbilities:\n"
+						+ "  §8- §aArcher §7(\"/archer\")\n"
+						+ "  §8- §aBurner §7(\"/burner\")\n" 
+						+ "  §8- §aFisherman §7(\"/fisherman\")\n"
+						+ "  §8- §aFrozen §7(\"/frozen\")\n"
+						+ "  §8- §aGunner §7(\"/gunner\")\n"
+						+ "  §8- §aHulk §7(\"/hulk\")\n"
+						+ "  §8- §aKangaroo §7(\"/kangaroo\")\n"
+						+ "  §8- §aSwitcher §7(\"/switcher\")\n"
+						+ "  §8- §aThor §7(\"/thor\")");
+				p.sendMessage(" ");
+				p.sendMessage("  §8- §eGrappler §7(\"/grappler\")\n"
+						+ "  §4NOT AVAILABLE ON 1.8");
+				
+			}
+			else {
+				p.sendMessage("Unknown command. Type \"/help\" for help.");
+			}
+		}
+		// Returning false makes Bukkit also send the command's usage text, on every path.
+		return false;
+	}
+}
