@@ -3,9 +3,8 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.event.Event;
@@ -15,7 +14,7 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
 	private final Map<String, Plugin> plugins = new HashMap<>();
-	private final List<Listener> listeners = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
 	public Plugin getPlugin(String name) {
 		return plugins.get(name);
@@ -27,24 +26,25 @@ public class PluginManager {
 		plugin.onEnable();
 	}
 
+	/** Takes each @EventHandler method of the listener, static or not. */
 	public void registerEvents(Listener listener, Plugin plugin) {
-		listeners.add(listener);
+		for (Method method : listener.getClass().getDeclaredMethods())
+			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1)
+				handlers.put(method, listener);
 	}
 
-	/** Calls each @EventHandler method, static or not, that takes this event, lowest priority first. */
+	/** Calls each handler that takes this event, lowest priority first. */
 	public void callEvent(Event event) {
 		for (EventPriority priority : EventPriority.values())
-			for (Listener listener : listeners)
-				for (Method method : listener.getClass().getDeclaredMethods()) {
-					EventHandler handler = method.getAnnotation(EventHandler.class);
-					if (handler == null || handler.priority() != priority || method.getParameterCount() != 1
-							|| !method.getParameterTypes()[0].isInstance(event))
-						continue;
-					try {
-						method.invoke(listener, event);
-					} catch (IllegalAccessException | InvocationTargetException e) {
-						throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to " + method, e.getCause());
-					}
+			for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+				Method method = handler.getKey();
+				if (method.getAnnotation(EventHandler.class).priority() != priority || !method.getParameterTypes()[0].isInstance(event))
+					continue;
+				try {
+					method.invoke(handler.getValue(), event);
+				} catch (IllegalAccessException | InvocationTargetException e) {
+					throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to " + method, e.getCause());
 				}
+			}
 	}
 }
