@@ -41,7 +41,7 @@ public class Console {
 				server.tell(e + "\n" + USAGE);
 			}
 		}
-		System.exit(0); // the abilities' cooldown timers would keep the JVM alive
+		System.exit(0); // else exec:java waits for the cooldown timers' threads
 	}
 
 	/** Does one console line, split into words; false if it is not an action. */

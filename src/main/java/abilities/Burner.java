@@ -1,6 +1,8 @@
 package abilities;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -34,15 +36,20 @@ public class Burner implements Listener {
 	 */
 	public static ArrayList<Player> burner = new ArrayList<>();
 	/**
-	 * Players currently leaving a fire trail; the first timer removes them.
+	 * Players currently leaving a fire trail; the first timer task removes them.
 	 */
-	public static ArrayList<Player> burnerFire = new ArrayList<Player>();
+	public static List<Player> burnerFire = Collections.synchronizedList(new ArrayList<Player>());
 	/**
-	 * Players still on cooldown; the second timer removes them 20 seconds after the trail ends.
+	 * Players still on cooldown; the second timer task removes them 20 seconds after the trail ends.
 	 */
-	public static ArrayList<Player> burnerList = new ArrayList<Player>();
+	public static List<Player> burnerList = Collections.synchronizedList(new ArrayList<Player>());
 	
 	
+	/**
+	 * Runs the cooldowns on one daemon thread, so the server can stop while they wait.
+	 */
+	static final Timer timer = new Timer(true);
+
 	/**
 	 * Read once when the class loads, in seconds.
 	 */
@@ -138,7 +145,6 @@ public class Burner implements Listener {
 					burnerFire.remove(p);
 			}};
 			
-			Timer timer = new Timer();
 			// The delay is in milliseconds, so seconds are multiplied by 1000.
 			timer.schedule(action, cooldown * 1000L);
 			
@@ -151,7 +157,6 @@ public class Burner implements Listener {
 					burnerList.remove(p);
 			}};
 			
-			Timer timer = new Timer();
 			timer.schedule(action, (cooldown + 20) * 1000L);
 			
 	}

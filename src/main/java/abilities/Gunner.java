@@ -2,7 +2,6 @@ package abilities;
 
 import java.util.ArrayList;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -61,16 +60,16 @@ public class Gunner implements Listener {
 			if (!(egg.getShooter() instanceof Player)) return;
 			Player shooter = (Player)egg.getShooter();
 			if (!gunner.contains(shooter)) return;
-			// The spawn location only supplies a Location object in the first world; its
+			// The spawn location only supplies a Location object in the egg's world; its
 			// coordinates are replaced below.
-			Location loc = Bukkit.getWorlds().get(0).getSpawnLocation();
+			Location loc = egg.getWorld().getSpawnLocation();
 			loc.setX(egg.getLocation().getX());
 			// The lightning effect appears 2 blocks above the impact point.
 			loc.setY(egg.getLocation().getY() + 2.0D);
 			loc.setZ(egg.getLocation().getZ());
 			// A power 1.0 explosion that sets fire, at the egg's impact point.
-			Bukkit.getServer().getWorlds().get(0).createExplosion(egg.getLocation(), 1.0F, true);
-			World world = Bukkit.getServer().getWorlds().get(0);
+			egg.getWorld().createExplosion(egg.getLocation(), 1.0F, true);
+			World world = egg.getWorld();
 			// An effect-only strike, so the lightning itself deals no damage.
 			world.strikeLightningEffect(loc);
 			egg.remove();

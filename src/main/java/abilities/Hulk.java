@@ -1,6 +1,8 @@
 package abilities;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -26,13 +28,18 @@ public class Hulk implements Listener {
 	/**
 	 * Players on cooldown; the timer removes them.
 	 */
-	public static ArrayList<Player> hulkList = new ArrayList<>();
+	public static List<Player> hulkList = Collections.synchronizedList(new ArrayList<Player>());
 	
 	
 	/**
+	 * Runs the cooldowns on one daemon thread, so the server can stop while they wait.
+	 */
+	static final Timer timer = new Timer(true);
+
+	/**
 	 * Read once when the class loads, in seconds.
 	 */
-	static int cooldown = Bukkit.getPluginManager().getPlugin("Abilities").getConfig().getInt("thor.cooldown");
+	static int cooldown = Bukkit.getPluginManager().getPlugin("Abilities").getConfig().getInt("hulk.cooldown");
 
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public static void onHulk(PlayerCommandPreprocessEvent event) {
@@ -133,7 +140,6 @@ public static void hulkCooldown(final Player p){
 					hulkList.remove(p);
 			}};
 			
-			Timer timer = new Timer();
 			// The delay is in milliseconds, so seconds are multiplied by 1000.
 			timer.schedule(action, cooldown * 1000L);
 			

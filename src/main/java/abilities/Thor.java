@@ -1,6 +1,8 @@
 package abilities;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -27,8 +29,13 @@ public class Thor implements Listener {
 	/**
 	 * Players on cooldown; the timer removes them.
 	 */
-	public static ArrayList<Player> thorList = new ArrayList<Player>();
+	public static List<Player> thorList = Collections.synchronizedList(new ArrayList<Player>());
 	
+	/**
+	 * Runs the cooldowns on one daemon thread, so the server can stop while they wait.
+	 */
+	static final Timer timer = new Timer(true);
+
 	/**
 	 * Read once when the class loads, in seconds.
 	 */
@@ -80,9 +87,8 @@ public class Thor implements Listener {
 
 				Block block = event.getClickedBlock();
 				Location loc = block.getLocation();
-				// The strike always happens in the first loaded world, at the clicked block's
-				// coordinates.
-				World world = Bukkit.getServer().getWorlds().get(0);
+				// The strike happens in the clicked block's world, at its coordinates.
+				World world = loc.getWorld();
 				// A real strike, unlike the effect-only one in Gunner, so it can deal damage and
 				// start fires.
 				world.strikeLightning(loc);
@@ -102,7 +108,6 @@ public class Thor implements Listener {
 					thorList.remove(p);
 			}};
 			
-			Timer timer = new Timer();
 			// The delay is in milliseconds, so seconds are multiplied by 1000.
 			timer.schedule(action, cooldown * 1000L);
 			

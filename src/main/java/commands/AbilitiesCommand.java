@@ -3,12 +3,10 @@ package commands;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class AbilitiesCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Assumes the sender is a player; any other sender fails this cast.
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		// Senders without this permission get no reply at all.
 		if(p.hasPermission("server.admin")) {
 			if(label.equalsIgnoreCase("abilities")) {
@@ -31,7 +29,6 @@ public class AbilitiesCommand implements CommandExecutor {
 				p.sendMessage("Unknown command. Type \"/help\" for help.");
 			}
 		}
-		// Returning false makes Bukkit also send the command's usage text, on every path.
-		return false;
+		return true;
 	}
 }

@@ -20,7 +20,7 @@ import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** One server for all tests, with thor.cooldown 1 in the data folder; players act as on the console. */
+/** One server for all tests, with thor.cooldown 1 and hulk.cooldown 2 in the data folder; players act as on the console. */
 class AbilitiesTest {
 	static Server server;
 	static World world;
@@ -29,7 +29,7 @@ class AbilitiesTest {
 	static void start() throws Exception {
 		File config = new File("target/test-plugins/Abilities/config.yml");
 		config.getParentFile().mkdirs();
-		Files.write(config.toPath(), Collections.singletonList("thor:\n  cooldown: 1"));
+		Files.write(config.toPath(), Collections.singletonList("thor:\n  cooldown: 1\nhulk:\n  cooldown: 2"));
 		server = Server.start(new File("target/test-plugins"));
 		world = server.getWorlds().get(0);
 	}
@@ -118,6 +118,10 @@ class AbilitiesTest {
 		assertEquals("[10.00 64.00 10.00]", world.explosions.toString());
 		assertEquals("[10.00 66.00 10.00]", world.lightningEffects.toString());
 		assertTrue(egg.isDead());
+		World nether = new World();
+		server.getPluginManager().callEvent(new ProjectileHitEvent(new Egg(gunner, new Location(nether, 3, 40, 3))));
+		assertEquals("[3.00 40.00 3.00]", nether.explosions.toString());
+		assertEquals("[3.00 42.00 3.00]", nether.lightningEffects.toString());
 	}
 
 	@Test
@@ -130,7 +134,7 @@ class AbilitiesTest {
 		assertEquals("0.00 66.00 0.00", rider.getLocation().toString());
 		assertEquals("(-0.78, 0.45, 0.00)", rider.getVelocity().toString());
 		act("hulk click rider");
-		assertEquals("§cThis kit is only usable every 1 seconds.", lastMessage(hulk));
+		assertEquals("§cThis kit is only usable every 2 seconds.", lastMessage(hulk));
 		assertNull(hulk.getPassenger());
 
 		Player carrier = server.join("carrier", "abilities.hulk"), third = server.join("third", "abilities.hulk");
@@ -161,5 +165,9 @@ class AbilitiesTest {
 		Thread.sleep(1200);
 		act("thor right 6 63 6");
 		assertEquals("[5.00 63.00 5.00, 6.00 63.00 6.00]", world.lightning.toString());
+		World nether = new World();
+		server.join("netherThor", "abilities.thor").teleport(new Location(nether, 0, 40, 0));
+		act("netherThor /thor", "netherThor right 7 39 7");
+		assertEquals("[7.00 39.00 7.00]", nether.lightning.toString());
 	}
 }

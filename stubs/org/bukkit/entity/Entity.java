@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.util.Vector;
 
 public class Entity {
@@ -29,6 +30,10 @@ public class Entity {
 
 	public Location getLocation() {
 		return location.clone();
+	}
+
+	public World getWorld() {
+		return location.getWorld();
 	}
 
 	public boolean teleport(Location to) {
