@@ -49,7 +49,7 @@ public class Fisherman implements Listener {
 	}
 	
 	@EventHandler
-	public void onPlayerHitFishingrodscorpion(PlayerFishEvent event) {
+	public void onFish(PlayerFishEvent event) {
 		Player player = event.getPlayer();
 		// Only a hooked player is pulled; other caught entities are left to normal fishing.
 		if (fisherman.contains(player) && event.getCaught() instanceof Player) {
