@@ -78,9 +78,7 @@ public class Burner implements Listener {
 		} else {
 			burner.add(p);
 
-			ItemStack i1 = new ItemStack(Material.BLAZE_ROD, 1);
-
-			p.getInventory().addItem(new ItemStack[] { i1 });
+			p.getInventory().addItem(new ItemStack(Material.BLAZE_ROD, 1));
 			p.sendMessage("§aYou have now Burner abilitie.");
 
 		}

@@ -40,9 +40,7 @@ public class Fisherman implements Listener {
 		} else {
 			fisherman.add(p);
 
-			ItemStack i1 = new ItemStack(Material.FISHING_ROD, 1);
-
-			p.getInventory().addItem(new ItemStack[] { i1 });
+			p.getInventory().addItem(new ItemStack(Material.FISHING_ROD, 1));
 			p.sendMessage("§aYou have now Fisherman abilitie.");
 
 		}

@@ -44,9 +44,7 @@ public class Gunner implements Listener {
 			gunner.add(p);
 
 			// Each toggle-on gives 20 eggs.
-			ItemStack i1 = new ItemStack(Material.EGG, 20);
-
-			p.getInventory().addItem(new ItemStack[] { i1 });
+			p.getInventory().addItem(new ItemStack(Material.EGG, 20));
 			p.sendMessage("§aYou have now Gunner abilitie.");
 
 		}

@@ -60,9 +60,7 @@ public class Hulk implements Listener {
 		} else {
 			hulk.add(p);
 
-			ItemStack i1 = new ItemStack(Material.SLIME_BALL, 1);
-
-			p.getInventory().addItem(new ItemStack[] { i1 });
+			p.getInventory().addItem(new ItemStack(Material.SLIME_BALL, 1));
 			p.sendMessage("§aYou have now Hulk abilitie.");
 
 		}

@@ -40,9 +40,7 @@ public class Switcher implements Listener {
 			switcher.add(p);
 
 			// Each toggle-on gives 20 snowballs.
-			ItemStack i1 = new ItemStack(Material.SNOW_BALL, 20);
-
-			p.getInventory().addItem(new ItemStack[] { i1 });
+			p.getInventory().addItem(new ItemStack(Material.SNOW_BALL, 20));
 			p.sendMessage("§aYou have now Switcher abilitie.");
 
 		}

@@ -61,9 +61,7 @@ public class Thor implements Listener {
 		} else {
 			Thor.thor.add(p);
 
-			ItemStack i1 = new ItemStack(Material.GOLD_AXE, 1);
-
-			p.getInventory().addItem(new ItemStack[] { i1 });
+			p.getInventory().addItem(new ItemStack(Material.GOLD_AXE, 1));
 			p.sendMessage("§aYou have now Thor abilitie.");
 
 		}
