@@ -6,11 +6,10 @@ import org.bukkit.command.CommandSender;
 
 public class AbilitiesCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		// Senders without this permission get no reply at all.
-		if(p.hasPermission("server.admin")) {
+		if(sender.hasPermission("server.admin")) {
 			if(label.equalsIgnoreCase("abilities")) {
-				p.sendMessage("§aAbilities:\n"
+				sender.sendMessage("§aAbilities:\n"
 						+ "  §8- §aArcher §7(\"/archer\")\n"
 						+ "  §8- §aBurner §7(\"/burner\")\n" 
 						+ "  §8- §aFisherman §7(\"/fisherman\")\n"
@@ -20,13 +19,13 @@ public class AbilitiesCommand implements CommandExecutor {
 						+ "  §8- §aKangaroo §7(\"/kangaroo\")\n"
 						+ "  §8- §aSwitcher §7(\"/switcher\")\n"
 						+ "  §8- §aThor §7(\"/thor\")");
-				p.sendMessage(" ");
-				p.sendMessage("  §8- §eGrappler §7(\"/grappler\")\n"
+				sender.sendMessage(" ");
+				sender.sendMessage("  §8- §eGrappler §7(\"/grappler\")\n"
 						+ "  §4NOT AVAILABLE ON 1.8");
 				
 			}
 			else {
-				p.sendMessage("Unknown command. Type \"/help\" for help.");
+				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			}
 		}
 		return true;
