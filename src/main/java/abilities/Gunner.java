@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.entity.Egg;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -67,10 +66,9 @@ public class Gunner implements Listener {
 			loc.setZ(egg.getLocation().getZ());
 			// A power 1.0 explosion that sets fire, at the egg's impact point.
 			egg.getWorld().createExplosion(egg.getLocation(), 1.0F, true);
-			World world = egg.getWorld();
 			// An effect-only strike, so the lightning itself deals no damage.
-			world.strikeLightningEffect(loc);
+			egg.getWorld().strikeLightningEffect(loc);
 			egg.remove();
 		}
-	};
+	}
 }

@@ -9,7 +9,6 @@ import java.util.TimerTask;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -53,13 +52,13 @@ public class Thor implements Listener {
 			p.sendMessage("Unknown command. Type \"/help\" for help.");
 			return;
 		}
-		if (Thor.thor.contains(p)) {
-			Thor.thor.remove(p);
+		if (thor.contains(p)) {
+			thor.remove(p);
 			p.getInventory().remove(Material.GOLD_AXE);
 			p.sendMessage("§cYou no longer have Thor abilitie.");
 			return;
 		} else {
-			Thor.thor.add(p);
+			thor.add(p);
 
 			p.getInventory().addItem(new ItemStack(Material.GOLD_AXE, 1));
 			p.sendMessage("§aYou have now Thor abilitie.");
@@ -86,10 +85,9 @@ public class Thor implements Listener {
 				Block block = event.getClickedBlock();
 				Location loc = block.getLocation();
 				// The strike happens in the clicked block's world, at its coordinates.
-				World world = loc.getWorld();
 				// A real strike, unlike the effect-only one in Gunner, so it can deal damage and
 				// start fires.
-				world.strikeLightning(loc);
+				loc.getWorld().strikeLightning(loc);
 				
 				} else {
 					p.sendMessage("§cThis kit is only usable every " + cooldown + " seconds.");
