@@ -125,8 +125,8 @@ public class Hulk implements Listener {
 			Player p = (Player) event.getEntity();
 			// When a carried player dies, the carrier is cleared of that passenger.
 			if (p.isInsideVehicle() && p.getVehicle() instanceof Player) {
-				Player hulk = (Player) p.getVehicle();
-				hulk.eject();
+				Player carrier = (Player) p.getVehicle();
+				carrier.eject();
 			}
 		}
 	}
